@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button clicks to the converter's jButton3 handler on the event thread.
+ */
+final class ConverterActionHandler2 implements ActionListener {
+    private ImageToGerber converter;
+
+    ConverterActionHandler2(ImageToGerber converter)
+    {
+        this.converter = converter;
+    }
+
+    @Override
+	public final void actionPerformed(ActionEvent actionEvent) {
+        converter.jButton3ActionPerformed(actionEvent);
+    }
+}

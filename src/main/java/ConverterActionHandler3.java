@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button clicks to the converter's jButton2 handler on the event thread.
+ */
+final class ConverterActionHandler3 implements ActionListener {
+    private ImageToGerber converter;
+
+    ConverterActionHandler3(ImageToGerber converter)
+    {
+        this.converter = converter;
+    }
+
+    @Override
+	public final void actionPerformed(ActionEvent actionEvent) {
+        converter.jButton2ActionPerformed(actionEvent);
+    }
+}

@@ -1,0 +1,19 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards key releases on its field to the converter's sixth text field handler.
+ */
+final class ConverterKeyReleaseHandler8 extends KeyAdapter {
+    private ImageToGerber converter;
+
+    ConverterKeyReleaseHandler8(ImageToGerber converter)
+    {
+        this.converter = converter;
+    }
+
+    @Override
+	public final void keyReleased(KeyEvent keyEvent) {
+    	converter.JTextField6KeyReleased(keyEvent);
+    }
+}

@@ -1,0 +1,19 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Sends key releases on to the owner's doKeyReleasedAction117 handler.
+ */
+final class NativeKeyReleaseEleventh extends KeyAdapter {
+
+	NativeKeyReleaseEleventh(final ImageToGerberNative owner) {
+		this.owner = owner;
+	}
+
+	private ImageToGerberNative owner;
+
+	@Override
+	public final void keyReleased(final KeyEvent ke) {
+		owner.doKeyReleasedAction117(ke);
+	}
+}

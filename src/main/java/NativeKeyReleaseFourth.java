@@ -1,0 +1,19 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Sends key releases on to the owner's doKeyReleasedAction47 handler.
+ */
+final class NativeKeyReleaseFourth extends KeyAdapter {
+
+	NativeKeyReleaseFourth(final ImageToGerberNative owner_) {
+		owner = owner_;
+	}
+
+	private ImageToGerberNative owner;
+
+	@Override
+	public final void keyReleased(final KeyEvent ke) {
+		owner.doKeyReleasedAction47(ke);
+	}
+}

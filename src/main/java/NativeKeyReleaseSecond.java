@@ -1,0 +1,19 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Sends key releases on to the owner's doKeyReleasedAction27 handler.
+ */
+final class NativeKeyReleaseSecond extends KeyAdapter {
+
+	NativeKeyReleaseSecond(final ImageToGerberNative owner) {
+		this.owner = owner;
+	}
+
+	private ImageToGerberNative owner;
+
+	@Override
+	public final void keyReleased(final KeyEvent e) {
+		owner.doKeyReleasedAction27(e);
+	}
+}

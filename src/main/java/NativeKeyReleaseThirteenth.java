@@ -1,0 +1,19 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Sends key releases on to the owner's doKeyReleasedAction187 handler.
+ */
+final class NativeKeyReleaseThirteenth extends KeyAdapter {
+
+	NativeKeyReleaseThirteenth(final ImageToGerberNative owner) {
+		this.owner = owner;
+	}
+
+	private ImageToGerberNative owner;
+
+	@Override
+	public final void keyReleased(final KeyEvent evt) {
+		owner.doKeyReleasedAction187(evt);
+	}
+}

@@ -1,0 +1,19 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Sends key releases on to the owner's doKeyReleasedAction177 handler.
+ */
+final class NativeKeyReleaseTwelfth extends KeyAdapter {
+
+	NativeKeyReleaseTwelfth(final ImageToGerberNative owner_) {
+		this.owner = owner_;
+	}
+
+	private ImageToGerberNative owner;
+
+	@Override
+	public final void keyReleased(final KeyEvent evt) {
+		owner.doKeyReleasedAction177(evt);
+	}
+}

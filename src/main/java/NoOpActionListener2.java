@@ -1,0 +1,20 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Action handler that does nothing
+ */
+final class NoOpActionListener2 implements ActionListener {
+    /**
+     * Stored converter is never read; events on the attached component have no effect.
+     */
+    private ImageToGerber converter;
+
+    NoOpActionListener2(ImageToGerber converter)
+    {
+        this.converter = converter;
+    }
+
+    @Override
+	public final void actionPerformed(ActionEvent actionEvent) {
+    }
+}

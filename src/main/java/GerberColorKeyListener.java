@@ -42,7 +42,7 @@ final class GerberColorKeyListener implements PropertyChangeListener {
 				// Copies elements 1 to 3. If there are fewer fields, the missing ones come back as
 				// nulls.
 				String[] ss = Arrays.copyOfRange(split, 1, 4);
-				owner.addColorValueToMemoryLookUpTableAt(int1, ss);
+				owner.setColorsFromRows(int1, ss);
 
 			}
 		}

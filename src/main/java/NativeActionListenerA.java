@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events on to the owner's doActionPerformedAction127 handler.
+ * Sends action events on to the owner's exportGerbersButtonActionPerformed handler.
  */
 final class NativeActionListenerA implements ActionListener {
 
@@ -14,6 +14,6 @@ final class NativeActionListenerA implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		owner.doActionPerformedAction127(e);
+		owner.exportGerbersButtonActionPerformed(e);
 	}
 }

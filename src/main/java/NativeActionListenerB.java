@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events on to the owner's doActionPerformedAction137 handler.
+ * Sends action events on to the owner's updatePreviewsButtonActionPerformed handler.
  */
 final class NativeActionListenerB implements ActionListener {
 
@@ -14,6 +14,6 @@ final class NativeActionListenerB implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		owner.doActionPerformedAction137(e);
+		owner.updatePreviewsButtonActionPerformed(e);
 	}
 }

@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events on to the owner's doActionPerformedAction147 handler.
+ * Sends action events on to the owner's loadColorsButtonActionPerformed handler.
  */
 final class NativeActionListenerC implements ActionListener {
 
@@ -14,6 +14,6 @@ final class NativeActionListenerC implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		owner.doActionPerformedAction147(e);
+		owner.loadColorsButtonActionPerformed(e);
 	}
 }

@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events on to the owner's doActionPerformedAction157 handler.
+ * Sends action events on to the owner's saveColorsButtonActionPerformed handler.
  */
 final class NativeActionListenerD implements ActionListener {
 
@@ -14,6 +14,6 @@ final class NativeActionListenerD implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		owner.doActionPerformedAction157(e);
+		owner.saveColorsButtonActionPerformed(e);
 	}
 }

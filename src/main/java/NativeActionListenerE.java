@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events on to the owner's doActionPerformedAction167 handler.
+ * Sends action events on to the owner's loadImageButtonActionPerformed handler.
  */
 final class NativeActionListenerE implements ActionListener {
 
@@ -14,6 +14,6 @@ final class NativeActionListenerE implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		owner.doActionPerformedAction167(e);
+		owner.loadImageButtonActionPerformed(e);
 	}
 }

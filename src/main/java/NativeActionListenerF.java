@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends action events on to the owner's doActionPerformedAction177 handler.
+ * Sends action events on to the owner's whatsThisColorButtonActionPerformed handler.
  */
 final class NativeActionListenerF implements ActionListener {
 
@@ -14,6 +14,6 @@ final class NativeActionListenerF implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		owner.doActionPerformedAction177(e);
+		owner.whatsThisColorButtonActionPerformed(e);
 	}
 }

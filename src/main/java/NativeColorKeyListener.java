@@ -42,7 +42,7 @@ final class NativeColorKeyListener implements PropertyChangeListener {
 				// Takes elements 1 to 3, the R, G and B strings. The slot number in element 0 is
 				// left out.
 				String[] ss = Arrays.copyOfRange(split, 1, 4);
-				owner.addColorValueToMemoryLookUpTableAt(int1, ss);
+				owner.setColorsFromRows(int1, ss);
 
 			}
 		}

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction87 handler.
+ * Sends key releases on to the owner's color4RedFieldKeyReleased handler.
  */
 final class NativeKeyReleaseEighth extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class NativeKeyReleaseEighth extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent ke) {
-		owner.doKeyReleasedAction87(ke);
+		owner.color4RedFieldKeyReleased(ke);
 	}
 }

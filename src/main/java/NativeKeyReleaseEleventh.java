@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction117 handler.
+ * Sends key releases on to the owner's toleranceFieldKeyReleased handler.
  */
 final class NativeKeyReleaseEleventh extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class NativeKeyReleaseEleventh extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent ke) {
-		owner.doKeyReleasedAction117(ke);
+		owner.toleranceFieldKeyReleased(ke);
 	}
 }

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction57 handler.
+ * Sends key releases on to the owner's color3RedFieldKeyReleased handler.
  */
 final class NativeKeyReleaseFifth extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class NativeKeyReleaseFifth extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent ke) {
-		owner.doKeyReleasedAction57(ke);
+		owner.color3RedFieldKeyReleased(ke);
 	}
 }

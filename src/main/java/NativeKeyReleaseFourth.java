@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction47 handler.
+ * Sends key releases on to the owner's color2BlueFieldKeyReleased handler.
  */
 final class NativeKeyReleaseFourth extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class NativeKeyReleaseFourth extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent ke) {
-		owner.doKeyReleasedAction47(ke);
+		owner.color2BlueFieldKeyReleased(ke);
 	}
 }

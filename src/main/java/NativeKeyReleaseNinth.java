@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction97 handler.
+ * Sends key releases on to the owner's color4GreenFieldKeyReleased handler.
  */
 final class NativeKeyReleaseNinth extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class NativeKeyReleaseNinth extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent ke) {
-		owner.doKeyReleasedAction97(ke);
+		owner.color4GreenFieldKeyReleased(ke);
 	}
 }

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction27 handler.
+ * Sends key releases on to the owner's color2RedFieldKeyReleased handler.
  */
 final class NativeKeyReleaseSecond extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class NativeKeyReleaseSecond extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent e) {
-		owner.doKeyReleasedAction27(e);
+		owner.color2RedFieldKeyReleased(e);
 	}
 }

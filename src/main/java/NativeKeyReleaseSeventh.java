@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction77 handler.
+ * Sends key releases on to the owner's color3BlueFieldKeyReleased handler.
  */
 final class NativeKeyReleaseSeventh extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class NativeKeyReleaseSeventh extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent ke) {
-		owner.doKeyReleasedAction77(ke);
+		owner.color3BlueFieldKeyReleased(ke);
 	}
 }

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction67 handler.
+ * Sends key releases on to the owner's color3GreenFieldKeyReleased handler.
  */
 final class NativeKeyReleaseSixth extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class NativeKeyReleaseSixth extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent ke) {
-		owner.doKeyReleasedAction67(ke);
+		owner.color3GreenFieldKeyReleased(ke);
 	}
 }

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction107 handler.
+ * Sends key releases on to the owner's color4BlueFieldKeyReleased handler.
  */
 final class NativeKeyReleaseTenth extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class NativeKeyReleaseTenth extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent ke) {
-		owner.doKeyReleasedAction107(ke);
+		owner.color4BlueFieldKeyReleased(ke);
 	}
 }

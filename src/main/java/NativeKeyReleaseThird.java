@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction37 handler.
+ * Sends key releases on to the owner's color2GreenFieldKeyReleased handler.
  */
 final class NativeKeyReleaseThird extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class NativeKeyReleaseThird extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent ke) {
-		owner.doKeyReleasedAction37(ke);
+		owner.color2GreenFieldKeyReleased(ke);
 	}
 }

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction187 handler.
+ * Sends key releases on to the owner's color1GreenFieldKeyReleased handler.
  */
 final class NativeKeyReleaseThirteenth extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class NativeKeyReleaseThirteenth extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent evt) {
-		owner.doKeyReleasedAction187(evt);
+		owner.color1GreenFieldKeyReleased(evt);
 	}
 }

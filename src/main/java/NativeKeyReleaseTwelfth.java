@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction177 handler.
+ * Sends key releases on to the owner's color1RedFieldKeyReleased handler.
  */
 final class NativeKeyReleaseTwelfth extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class NativeKeyReleaseTwelfth extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent evt) {
-		owner.doKeyReleasedAction177(evt);
+		owner.color1RedFieldKeyReleased(evt);
 	}
 }

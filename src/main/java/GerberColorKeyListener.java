@@ -35,6 +35,8 @@ final class GerberColorKeyListener implements PropertyChangeListener {
 									+ " typed, do you want to set color number "
 									+ split[0] + " to the current values? ",
 							"WhatsMyColor        JE", JOptionPane.YES_NO_OPTION);
+			// The frame only owns the dialog, so it goes with it.
+			f.dispose();
 			if (ok == JOptionPane.YES_OPTION) {
 
 				// Throws NumberFormatException if the first field is not an integer.

@@ -36,6 +36,8 @@ final class NativeColorKeyListener implements PropertyChangeListener {
 									+ " typed, do you want to set color number "
 									+ split[0] + " to the current values? ",
 							"WhatsMyColor        JE", JOptionPane.YES_NO_OPTION);
+			// The frame only owns the dialog, so it goes with it.
+			f.dispose();
 			if (ok == JOptionPane.YES_OPTION) {
 
 				int int1 = Integer.valueOf(split[0]);

@@ -166,6 +166,10 @@ public class ConverterJobsTest {
 		assertEquals("Colors saved succesfully!", Dialogs.answer(null).getMessage());
 		saving.get(10, TimeUnit.SECONDS);
 		assertEquals("0,0,0\n255,0,0\n0,255,0\n0,255,255", new String(Files.readAllBytes(file.toPath())));
+		// a file in a folder that is not there cannot be written, so no success dialog
+		saving = Dialogs.click(window, "Save Colors");
+		Dialogs.choose(new File(temp.getRoot(), "missing/colors.txt"));
+		saving.get(10, TimeUnit.SECONDS);
 	}
 
 	@Test
@@ -176,6 +180,8 @@ public class ConverterJobsTest {
 		assertEquals("User cancelled load.", window.statusLabel.getText());
 		load(textFile("not an image"));
 		assertEquals("Error. Null image, is this a valid image file?", window.statusLabel.getText());
+		Dialogs.click(window, "Update Previews").get(10, TimeUnit.SECONDS);
+		assertEquals("Cannot update previews, image is null.", window.statusLabel.getText());
 	}
 
 	@Test
@@ -187,6 +193,21 @@ public class ConverterJobsTest {
 		Dialogs.choose(null);
 		exporting.get(10, TimeUnit.SECONDS);
 		assertEquals("User cancelled export.", window.statusLabel.getText());
+	}
+
+	/** With no image, or a file that cannot be written, the export does not say it succeeded. */
+	@Test
+	public void exportFailuresAreNotShownAsDone() throws Exception {
+		Dialogs.click(window, "Export Gerbers").get(10, TimeUnit.SECONDS);
+		assertEquals("Cannot export gerbers, image is null.", window.statusLabel.getText());
+		load(blackAndRed());
+		File folder = temp.newFolder();
+		Files.createSymbolicLink(new File(folder, "color1.gbr").toPath(), new File("/dev/full").toPath());
+		FutureTask<Object> exporting = Dialogs.click(window, "Export Gerbers");
+		Dialogs.choose(folder);
+		exporting.get(10, TimeUnit.SECONDS);
+		assertEquals("An IOException happened trying to export gerbers, I'm sorry.", window.statusLabel.getText());
+		assertFalse(new File(folder, "color2.gbr").exists());
 	}
 
 	/** Each bad line stops the load with no success dialog; the layers before it stay applied. */

@@ -1,9 +1,12 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Frame;
 import java.awt.Robot;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -51,5 +54,8 @@ public class PickerTest {
 		assertEquals("12", window.color3RedField.getText());
 		assertEquals("56", window.color3BlueField.getText());
 		assertEquals(known, window.layerColor3);
+		// the hidden frame that owned the confirmation is released with it
+		assertFalse(Dialogs.now(() -> Arrays.stream(Frame.getFrames())
+				.anyMatch(f -> "Confirmation".equals(f.getTitle()) && f.isDisplayable())));
 	}
 }

@@ -4,9 +4,9 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that does nothing; the owner it is given is stored but never read.
  */
-final class NativeNoOpActionListener implements ActionListener {
+final class NativeExport4CheckBoxNoOpListener implements ActionListener {
 
-	NativeNoOpActionListener(final ImageToGerberNative owner) {
+	NativeExport4CheckBoxNoOpListener(final ImageToGerberNative owner) {
 		this.owner = owner;
 	}
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that does nothing; the owner it is given is stored but never read.
  */
-final class NativeNoOpActionListenerD implements ActionListener {
+final class NativeColor3RedFieldNoOpListener implements ActionListener {
 
-	NativeNoOpActionListenerD(final ImageToGerberNative owner) {
+	NativeColor3RedFieldNoOpListener(final ImageToGerberNative owner) {
 		this.owner = owner;
 	}
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that does nothing; the owner it is given is stored but never read.
  */
-final class NativeNoOpActionListenerB implements ActionListener {
+final class NativeColor1RedFieldNoOpListener implements ActionListener {
 
-	NativeNoOpActionListenerB(final ImageToGerberNative owner) {
+	NativeColor1RedFieldNoOpListener(final ImageToGerberNative owner) {
 		this.owner = owner;
 	}
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionListener;
 /**
  * Action listener that does nothing; the owner it is given is stored but never read.
  */
-final class NativeNoOpActionListenerC implements ActionListener {
+final class NativeExport2CheckBoxNoOpListener implements ActionListener {
 
-	NativeNoOpActionListenerC(final ImageToGerberNative owner) {
+	NativeExport2CheckBoxNoOpListener(final ImageToGerberNative owner) {
 		this.owner = owner;
 	}
 

@@ -2,7 +2,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards combo box selections to the converter's jComboBox2 handler on the event thread.
+ * Forwards clicks to the converter's exportGerbersButtonActionPerformed handler on the event
+ * thread.
  */
 final class ConverterActionHandler1 implements ActionListener {
     private ImageToGerber converter;
@@ -14,6 +15,6 @@ final class ConverterActionHandler1 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent actionEvent) {
-        converter.jComboBox2ActionPerformed(actionEvent);
+        converter.exportGerbersButtonActionPerformed(actionEvent);
     }
 }

@@ -2,7 +2,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button clicks to the converter's jButton3 handler on the event thread.
+ * Forwards clicks to the converter's updatePreviewsButtonActionPerformed handler on the event
+ * thread.
  */
 final class ConverterActionHandler2 implements ActionListener {
     private ImageToGerber converter;
@@ -14,6 +15,6 @@ final class ConverterActionHandler2 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent actionEvent) {
-        converter.jButton3ActionPerformed(actionEvent);
+        converter.updatePreviewsButtonActionPerformed(actionEvent);
     }
 }

@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button clicks to the converter's jButton2 handler on the event thread.
+ * Forwards clicks to the converter's loadColorsButtonActionPerformed handler on the event thread.
  */
 final class ConverterActionHandler3 implements ActionListener {
     private ImageToGerber converter;
@@ -14,6 +14,6 @@ final class ConverterActionHandler3 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent actionEvent) {
-        converter.jButton2ActionPerformed(actionEvent);
+        converter.loadColorsButtonActionPerformed(actionEvent);
     }
 }

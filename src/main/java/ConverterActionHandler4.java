@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to jButton1ActionPerformed1, one of two separate jButton1 handlers.
+ * Forwards clicks to the converter's saveColorsButtonActionPerformed handler on the event thread.
  */
 final class ConverterActionHandler4 implements ActionListener {
     private ImageToGerber converter;
@@ -14,6 +14,6 @@ final class ConverterActionHandler4 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent actionEvent) {
-   	converter.jButton1ActionPerformed1(actionEvent);
+   	converter.saveColorsButtonActionPerformed(actionEvent);
     }
 }

@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards combo box selections to the converter's jComboBox1 handler on the event thread.
+ * Forwards clicks to the converter's loadImageButtonActionPerformed handler on the event thread.
  */
 final class ConverterActionHandler5 implements ActionListener {
     private ImageToGerber converter;
@@ -14,6 +14,6 @@ final class ConverterActionHandler5 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent actionEvent) {
-    	converter.jComboBox1ActionPerformed(actionEvent);
+    	converter.loadImageButtonActionPerformed(actionEvent);
     }
 }

@@ -2,7 +2,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to jButton1ActionPerformed2, one of two separate jButton1 handlers.
+ * Forwards clicks to the converter's whatsThisColorButtonActionPerformed handler on the event
+ * thread.
  */
 final class ConverterActionHandler6 implements ActionListener {
     private ImageToGerber converter;
@@ -14,6 +15,6 @@ final class ConverterActionHandler6 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent actionEvent) {
-    	converter.jButton1ActionPerformed2(actionEvent);
+    	converter.whatsThisColorButtonActionPerformed(actionEvent);
     }
 }

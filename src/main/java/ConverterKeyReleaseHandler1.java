@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases on its field to the converter's hex input handler.
+ * Forwards key releases on its field to the converter's color3GreenFieldKeyReleased handler.
  */
 final class ConverterKeyReleaseHandler1 extends KeyAdapter {
     private ImageToGerber converter;
@@ -14,6 +14,6 @@ final class ConverterKeyReleaseHandler1 extends KeyAdapter {
 
     @Override
 	public final void keyReleased(KeyEvent keyEvent) {
-    	converter.inputFileHexaJTextField1KeyReleased(keyEvent);
+    	converter.color3GreenFieldKeyReleased(keyEvent);
     }
 }

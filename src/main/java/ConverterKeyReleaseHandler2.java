@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases on its field to the converter's first text field handler.
+ * Forwards key releases on its field to the converter's color3BlueFieldKeyReleased handler.
  */
 final class ConverterKeyReleaseHandler2 extends KeyAdapter {
     private ImageToGerber converter;
@@ -14,6 +14,6 @@ final class ConverterKeyReleaseHandler2 extends KeyAdapter {
 
     @Override
 	public final void keyReleased(KeyEvent keyEvent) {
-    	converter.JTextField1KeyReleased(keyEvent);
+    	converter.color3BlueFieldKeyReleased(keyEvent);
     }
 }

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases on its field to the converter's second text field handler.
+ * Forwards key releases on its field to the converter's color4RedFieldKeyReleased handler.
  */
 final class ConverterKeyReleaseHandler3 extends KeyAdapter {
     private ImageToGerber converter;
@@ -14,6 +14,6 @@ final class ConverterKeyReleaseHandler3 extends KeyAdapter {
 
     @Override
 	public final void keyReleased(KeyEvent keyEvent) {
-    	converter.JTextField2KeyReleased(keyEvent);
+    	converter.color4RedFieldKeyReleased(keyEvent);
     }
 }

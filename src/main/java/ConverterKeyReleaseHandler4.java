@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases on its field to the converter's third text field handler.
+ * Forwards key releases on its field to the converter's color4GreenFieldKeyReleased handler.
  */
 final class ConverterKeyReleaseHandler4 extends KeyAdapter {
     private ImageToGerber converter;
@@ -14,6 +14,6 @@ final class ConverterKeyReleaseHandler4 extends KeyAdapter {
 
     @Override
 	public final void keyReleased(KeyEvent keyEvent) {
-    	converter.JTextField3KeyReleased(keyEvent);
+    	converter.color4GreenFieldKeyReleased(keyEvent);
     }
 }

@@ -2,8 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases to jTextField5KeyReleased, distinct from the capitalised JTextField5
- * handler.
+ * Forwards key releases on its field to the converter's toleranceFieldKeyReleased handler.
  */
 final class ConverterKeyReleaseHandler6 extends KeyAdapter {
     private ImageToGerber converter;
@@ -15,6 +14,6 @@ final class ConverterKeyReleaseHandler6 extends KeyAdapter {
 
     @Override
 	public final void keyReleased(KeyEvent keyEvent) {
-    	converter.jTextField5KeyReleased(keyEvent);
+    	converter.toleranceFieldKeyReleased(keyEvent);
     }
 }

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards to JTextField5KeyReleased, distinct from the lower-case jTextField5 handler.
+ * Forwards key releases on its field to the converter's color1RedFieldKeyReleased handler.
  */
 final class ConverterKeyReleaseHandler7 extends KeyAdapter {
     private ImageToGerber converter;
@@ -14,6 +14,6 @@ final class ConverterKeyReleaseHandler7 extends KeyAdapter {
 
     @Override
 	public final void keyReleased(KeyEvent keyEvent) {
-    	converter.JTextField5KeyReleased(keyEvent);
+    	converter.color1RedFieldKeyReleased(keyEvent);
     }
 }

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases on its field to the converter's sixth text field handler.
+ * Forwards key releases on its field to the converter's color1GreenFieldKeyReleased handler.
  */
 final class ConverterKeyReleaseHandler8 extends KeyAdapter {
     private ImageToGerber converter;
@@ -14,6 +14,6 @@ final class ConverterKeyReleaseHandler8 extends KeyAdapter {
 
     @Override
 	public final void keyReleased(KeyEvent keyEvent) {
-    	converter.JTextField6KeyReleased(keyEvent);
+    	converter.color1GreenFieldKeyReleased(keyEvent);
     }
 }

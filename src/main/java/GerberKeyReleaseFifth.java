@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction573 handler.
+ * Sends key releases on to the owner's color3RedFieldKeyReleased handler.
  */
 final class GerberKeyReleaseFifth extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class GerberKeyReleaseFifth extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent e) {
-		owner.doKeyReleasedAction573(e);
+		owner.color3RedFieldKeyReleased(e);
 	}
 }

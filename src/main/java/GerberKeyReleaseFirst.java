@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction173 handler.
+ * Sends key releases on to the owner's color1BlueFieldKeyReleased handler.
  */
 final class GerberKeyReleaseFirst extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class GerberKeyReleaseFirst extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent e) {
-		owner.doKeyReleasedAction173(e);
+		owner.color1BlueFieldKeyReleased(e);
 	}
 }

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction473 handler.
+ * Sends key releases on to the owner's color2BlueFieldKeyReleased handler.
  */
 final class GerberKeyReleaseFourth extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class GerberKeyReleaseFourth extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent e) {
-		owner.doKeyReleasedAction473(e);
+		owner.color2BlueFieldKeyReleased(e);
 	}
 }

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction273 handler.
+ * Sends key releases on to the owner's color2RedFieldKeyReleased handler.
  */
 final class GerberKeyReleaseSecond extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class GerberKeyReleaseSecond extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent e) {
-		owner.doKeyReleasedAction273(e);
+		owner.color2RedFieldKeyReleased(e);
 	}
 }

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Sends key releases on to the owner's doKeyReleasedAction373 handler.
+ * Sends key releases on to the owner's color2GreenFieldKeyReleased handler.
  */
 final class GerberKeyReleaseThird extends KeyAdapter {
 
@@ -14,6 +14,6 @@ final class GerberKeyReleaseThird extends KeyAdapter {
 
 	@Override
 	public final void keyReleased(final KeyEvent e) {
-		owner.doKeyReleasedAction373(e);
+		owner.color2GreenFieldKeyReleased(e);
 	}
 }

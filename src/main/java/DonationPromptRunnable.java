@@ -19,7 +19,7 @@ final class DonationPromptRunnable implements Runnable {
         // main window.
         ImageToGerber form=new ImageToGerber();
         form.setVisible(true);
-        Object[] options2 = {"Click here to Donate",
+        Object[] options = {"Click here to Donate",
                         "Maybe another time"};
 
         // A null parent centres the dialog on screen rather than over the frame, and it blocks
@@ -29,7 +29,7 @@ final class DonationPromptRunnable implements Runnable {
                 + "       In case you need a custom solution just email to us and tell us about your needs and your budget.    \n"
                 + "                                                                                                                              support@imagetools.example",
             "Image To Gerber Converter",JOptionPane.DEFAULT_OPTION,
-            JOptionPane.INFORMATION_MESSAGE,null,options2,options2[0]);
+            JOptionPane.INFORMATION_MESSAGE,null,options,options[0]);
             // Only index 0 opens the browser; "Maybe another time" or closing the dialog leaves
             // the frame running untouched.
             if (m==0){

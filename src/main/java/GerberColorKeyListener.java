@@ -40,11 +40,11 @@ final class GerberColorKeyListener implements PropertyChangeListener {
 			if (ok == JOptionPane.YES_OPTION) {
 
 				// Throws NumberFormatException if the first field is not an integer.
-				int int1 = Integer.valueOf(split[0]);
+				int layer = Integer.valueOf(split[0]);
 				// Copies elements 1 to 3. If there are fewer fields, the missing ones come back as
 				// nulls.
-				String[] ss = Arrays.copyOfRange(split, 1, 4);
-				owner.setColorsFromRows(int1, ss);
+				String[] rgb = Arrays.copyOfRange(split, 1, 4);
+				owner.setColorsFromRows(layer, rgb);
 
 			}
 		}

@@ -40,11 +40,11 @@ final class NativeColorKeyListener implements PropertyChangeListener {
 			f.dispose();
 			if (ok == JOptionPane.YES_OPTION) {
 
-				int int1 = Integer.valueOf(split[0]);
+				int layer = Integer.valueOf(split[0]);
 				// Takes elements 1 to 3, the R, G and B strings. The slot number in element 0 is
 				// left out.
-				String[] ss = Arrays.copyOfRange(split, 1, 4);
-				owner.setColorsFromRows(int1, ss);
+				String[] rgb = Arrays.copyOfRange(split, 1, 4);
+				owner.setColorsFromRows(layer, rgb);
 
 			}
 		}

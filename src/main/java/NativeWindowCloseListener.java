@@ -21,9 +21,7 @@ final class NativeWindowCloseListener extends WindowAdapter {
 	@Override
 	public final void windowClosing(final WindowEvent e) {
 
-		final String optionOne = "Contribute";
-		final String optionTwo = "No";
-		String[] options = new String[] { optionOne, optionTwo };
+		String[] options = new String[] { "Contribute", "No" };
 		int responce = JOptionPane
 				.showOptionDialog(
 						null,

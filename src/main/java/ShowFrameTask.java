@@ -11,8 +11,8 @@ final class ShowFrameTask implements Runnable {
 
 	private final boolean visible;
 
-	ShowFrameTask(final boolean returnValue) {
-		visible = returnValue;
+	ShowFrameTask(final boolean visible) {
+		this.visible = visible;
 	}
 
 	@Override

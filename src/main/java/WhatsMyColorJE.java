@@ -48,9 +48,7 @@ public class WhatsMyColorJE extends JPanel implements PointerListener,
 
 	public WhatsMyColorJE() {
 		super(new GridBagLayout());
-		WhatsMyColorJE rgbPanel = this;
-
-		rgbPanel.setBorder(BorderFactory.createLineBorder(new Color(192, 192,
+		setBorder(BorderFactory.createLineBorder(new Color(192, 192,
 				192)));
 
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
@@ -59,13 +57,12 @@ public class WhatsMyColorJE extends JPanel implements PointerListener,
 		System.out.println("Screen width and height is " + width + "," + height
 				+ ". Ratio should be always 307200.0");
 
-		int t = Toolkit.getDefaultToolkit().getScreenResolution();
-		System.out.println("pixelPerInch: " + t);
+		int pixelsPerInch = Toolkit.getDefaultToolkit().getScreenResolution();
+		System.out.println("pixelPerInch: " + pixelsPerInch);
 		// The fonts are static, so every new panel overwrites them for all instances. The large
 		// fonts are 10 points above the default label font.
 		baseFont = (new JLabel("df")).getFont();
 		smallFont = new Font(baseFont.getName(), Font.PLAIN, baseFont.getSize());
-		new Font(baseFont.getName(), Font.BOLD, baseFont.getSize());
 		largeFont = new Font(baseFont.getName(), Font.PLAIN, baseFont.getSize() + 10);
 		largeBoldFont = new Font(baseFont.getName(), Font.BOLD, baseFont.getSize() + 10);
 
@@ -75,7 +72,7 @@ public class WhatsMyColorJE extends JPanel implements PointerListener,
 		// component has focus.
 		manager.addKeyEventDispatcher(this);
 
-		GridBagLayout layout = (GridBagLayout) rgbPanel.getLayout();
+		GridBagLayout layout = (GridBagLayout) getLayout();
 
 		GridBagConstraints gbc = new GridBagConstraints();
 		//
@@ -105,7 +102,7 @@ public class WhatsMyColorJE extends JPanel implements PointerListener,
 		gbc.gridheight = 1;
 		layout.setConstraints(redLabel, gbc);
 
-		rgbPanel.add(redLabel);
+		add(redLabel);
 
 		greenLabel = new JLabel("G");
 		greenLabel.setFont(largeBoldFont);
@@ -114,7 +111,7 @@ public class WhatsMyColorJE extends JPanel implements PointerListener,
 		gbc.gridx += gbc.gridwidth;
 		layout.setConstraints(greenLabel, gbc);
 
-		rgbPanel.add(greenLabel);
+		add(greenLabel);
 
 		blueLabel = new JLabel("B");
 		blueLabel.setFont(largeBoldFont);
@@ -122,7 +119,7 @@ public class WhatsMyColorJE extends JPanel implements PointerListener,
 		gbc.gridx += gbc.gridwidth;
 		layout.setConstraints(blueLabel, gbc);
 
-		rgbPanel.add(blueLabel);
+		add(blueLabel);
 
 		redValueLabel = new JLabel("");
 		redValueLabel.setFont(largeFont);
@@ -133,7 +130,7 @@ public class WhatsMyColorJE extends JPanel implements PointerListener,
 		gbc.gridy += gbc.gridheight;
 		layout.setConstraints(redValueLabel, gbc);
 
-		rgbPanel.add(redValueLabel);
+		add(redValueLabel);
 
 		greenValueLabel = new JLabel("");
 		greenValueLabel.setFont(largeFont);
@@ -141,7 +138,7 @@ public class WhatsMyColorJE extends JPanel implements PointerListener,
 		gbc.gridx += gbc.gridwidth;
 		layout.setConstraints(greenValueLabel, gbc);
 
-		rgbPanel.add(greenValueLabel);
+		add(greenValueLabel);
 
 		blueValueLabel = new JLabel("");
 		blueValueLabel.setFont(largeFont);
@@ -149,7 +146,7 @@ public class WhatsMyColorJE extends JPanel implements PointerListener,
 		gbc.gridx += gbc.gridwidth;
 		layout.setConstraints(blueValueLabel, gbc);
 
-		rgbPanel.add(blueValueLabel);
+		add(blueValueLabel);
 
 		//
 		// add another row
@@ -168,7 +165,7 @@ public class WhatsMyColorJE extends JPanel implements PointerListener,
 		gbc.gridheight = 1;
 		layout.setConstraints(hintLabel, gbc);
 
-		rgbPanel.add(hintLabel);
+		add(hintLabel);
 
 		addSpacerRow(6, layout, gbc);
 
@@ -219,11 +216,11 @@ public class WhatsMyColorJE extends JPanel implements PointerListener,
 	 * non-null array, so a normal launch starts hidden.
 	 */
 	public static void main(String[] args) {
-		boolean returnValue = true;
+		boolean visible = true;
 		if (args != null) {
-			returnValue = false;
+			visible = false;
 		}
-		SwingUtilities.invokeLater(new ShowFrameTask(returnValue));
+		SwingUtilities.invokeLater(new ShowFrameTask(visible));
 	}
 
 	/**
@@ -282,8 +279,7 @@ public class WhatsMyColorJE extends JPanel implements PointerListener,
 			} else if (event.getID() == KeyEvent.KEY_RELEASED) {
 			} else if (event.getID() == KeyEvent.KEY_TYPED) {
 				char keyChar = event.getKeyChar();
-				String string = "key character = '" + keyChar + "'";
-				System.out.println(string);
+				System.out.println("key character = '" + keyChar + "'");
 				if (keyChar == '1' || keyChar == '2' || keyChar == '3'
 						|| keyChar == '4') {
 					String csv = keyChar + "," + redValueLabel.getText() + ","
